@@ -19,7 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -283,17 +283,17 @@ public class PermissionHelper {
         // The dialog is kept in the static field so that requestPermissions can ignore new
         // requests while it is showing.
         dialog = new AlertDialog.Builder(activity, R.style.g)
-                .OOOOOOOOO(false)
-                .OOOOOOOOO(activity.getString(R.string.af))
-                .OOOOOOOO0(spannable)
-                .OOOOOOOO0(activity.getString(R.string.aj), new DialogInterface.OnClickListener() {
+                .setCancelable(false)
+                .setTitle(activity.getString(R.string.af))
+                .setMessage(spannable)
+                .setNegativeButton(activity.getString(R.string.aj), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // callback is null when requestPermissions was given a null callback;
                         // every call site checks for this.
                         if (callback != null)
                             callback.onCancelled();
                     }
-                }).OOOOOOOOO(activity.getString(R.string.ae), new DialogInterface.OnClickListener() {
+                }).setPositiveButton(activity.getString(R.string.ae), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // The in-app route is taken when the saved record is wholly contained in
                         // this list, or when a runtime prompt can still be shown. Otherwise the
@@ -342,7 +342,7 @@ public class PermissionHelper {
                         openManufacturerSettings(activity);
                     }
                 })
-                .OOOOOOOO0();
+                .show();
     }
 
     /**

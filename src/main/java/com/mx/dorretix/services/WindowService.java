@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import android.app.Notification.Builder;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -39,16 +39,16 @@ import java.util.Locale;
 
 import unnamed.ChartDescription;
 import unnamed.AxisBase;
-import unnamed.Function;
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MarkerOffset;
-import unnamed.SingleSource;
-import unnamed.Subscribe;
-import unnamed.Emitter;
-import unnamed.Observable;
-import unnamed.AndroidSchedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.FloatWindow;
 import unnamed.DataPoint;
 import unnamed.Highlight;
@@ -248,7 +248,7 @@ public class WindowService extends Service {
 
         Observable<String> source1 = repository.getSecondary(keyword);
         Observable<String> source2 = repository.getPrimary(keyword);
-        Observable<Object> source = Observable.create((Subscribe<Object>) emitter -> combineSources(source1, source2, emitter));
+        Observable<Object> source = Observable.create((ObservableOnSubscribe<Object>) emitter -> combineSources(source1, source2, emitter));
         source.subscribeOn(Schedulers.io());
 
         // toList only emits once emitSource calls onComplete after the second value, so
@@ -525,7 +525,7 @@ public class WindowService extends Service {
      */
     private void startForegroundNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(MXEx.s("\u0310\u0312\u035b\u0335\u0348\u0354\u031c\u0332\u035b\u0358\u034f\u0318\u031f\u0359\u0348\u0357\u031d\u032b\u0354\u0332\u032a\u0305\u0485\u0485"));
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        Builder builder = new Builder(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //渠道ID创建，android O以上才支持的功能
             NotificationChannel notificationChannel = new NotificationChannel(channelId, String.format(Locale.CHINESE, MXEx.s("\u032f\u0335\u032a\u0339\u032a\u030d\u0339\u0339\u030e\u0359\u0312\u032f\u0364\u0346\u0352\u0322\u0312\u0321\u0364\u0350\u034c\u031d\u0343\u0332\u0356\u0305\u031f\u0363\u033c\u0320\u0335\u0352\u0318\u032a\u0343\u0343\u0319\u0359\u031d\u034b\u031d\u0353\u032f\u0485"), getString(R.string.ac)), NotificationManager.IMPORTANCE_DEFAULT);
@@ -653,7 +653,7 @@ public class WindowService extends Service {
      * The list order matters: index 0 is the getSecondary result and index 1 is the getPrimary
      * result. Both must be Strings, and the list needs at least two items.
      */
-    private static SingleSource<PriceRecord> createRangeRequest(List list) {
+    private static ObservableSource<PriceRecord> createRangeRequest(List list) {
         return Analyzer.getInstance().compare((String) list.get(0), (String) list.get(1));
     }
 
@@ -662,7 +662,7 @@ public class WindowService extends Service {
      * keyword. The values reach downstream only through the emitter. The returned empty Observable
      * adds nothing to the flatMap.
      */
-    private static SingleSource<String> createSource(Emitter<Object> emitter,
+    private static ObservableSource<String> createSource(Emitter<Object> emitter,
                                                      Observable<String> source1,
                                                      String keyword) {
         emitter.onNext(keyword);
@@ -686,7 +686,7 @@ public class WindowService extends Service {
                                        Emitter<Object> emitter) {
         // The first source's value is emitted before the second source is subscribed, so the list
         // built downstream is always ordered as [first source value, second source value].
-        source1.flatMap((Function<String, SingleSource>) s -> createSource(emitter, source2, s)).subscribe();
+        source1.flatMap((Function<String, ObservableSource<String>>) s -> createSource(emitter, source2, s)).subscribe();
     }
 
 
