@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+
+import pricestub.PriceService;
+
+@RunWith(RobolectricTestRunner.class)
+public class StringFetcherTest {
+
+    private PriceService service;
+    private StringFetcher fetcher;
+
+    @Before
+    public void startService() throws IOException {
+        service = new PriceService(Paths.get("stubs", "price-service", "items.txt")).start(8765);
+        fetcher = new StringFetcher(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopService() {
+        fetcher.destroy();
+        service.stop();
+    }
+
+    @Test
+    public void fetchesItemStatsAndHistoryOfAHeldItem() {
+        assertEquals("A1001\nDesk lamp\n109.0\npc\n", fetcher.getPrimary("1001").blockingFirst());
+        assertEquals("A1001\n109.0\n139.0\n139.0\n", fetcher.getSecondary("1001").blockingFirst());
+        assertEquals("1764547200000\n19.9\n1764720000000\n19.9\n", fetcher.getTertiary("C3003").blockingFirst());
+    }
+
+    @Test
+    public void unknownKeywordFails() {
+        Throwable error = fetcher.getPrimary("no such link").materialize().blockingFirst().getError();
+        assertTrue(error instanceof IOException);
+        assertTrue(error.getMessage().contains("404"));
+    }
+}
