@@ -27,9 +27,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public class PriceService {
 
@@ -71,9 +74,9 @@ public class PriceService {
 
     public PriceService start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/item", exchange -> answer(exchange, byKeyword.get(query(exchange, "q")), "item"));
-        server.createContext("/stats", exchange -> answer(exchange, byKeyword.get(query(exchange, "q")), "stats"));
-        server.createContext("/history", exchange -> answer(exchange, byCode.get(query(exchange, "code")), "history"));
+        server.createContext("/item", exchange -> answer(exchange, byKeyword.get(query(exchange, "q")), PriceService::itemBody));
+        server.createContext("/stats", exchange -> answer(exchange, byKeyword.get(query(exchange, "q")), PriceService::statsBody));
+        server.createContext("/history", exchange -> answer(exchange, byCode.get(query(exchange, "code")), PriceService::historyBody));
         server.start();
         return this;
     }
@@ -97,47 +100,34 @@ public class PriceService {
         return null;
     }
 
-    private static void answer(HttpExchange exchange, Item item, String kind) throws IOException {
-        int status = 200;
-        String body;
-        if (item == null) {
-            status = 404;
-            body = "not found\n";
-        } else if (kind.equals("item")) {
-            body = lines(item.code, item.title, last(item.prices, 1), item.unit);
-        } else if (kind.equals("stats")) {
-            double lowest = Double.MAX_VALUE;
-            double highest = -Double.MAX_VALUE;
-            String low = null;
-            String high = null;
-            for (String price : item.prices) {
-                double value = Double.parseDouble(price);
-                if (value < lowest) {
-                    lowest = value;
-                    low = price;
-                }
-                if (value > highest) {
-                    highest = value;
-                    high = price;
-                }
-            }
-            // With one price only, the price before the latest is that price.
-            String previous = item.prices.size() > 1 ? last(item.prices, 2) : last(item.prices, 1);
-            body = lines(item.code, low, high, previous);
-        } else {
-            List<String> values = new ArrayList<>();
-            for (int i = 0; i < item.times.size(); i++) {
-                values.add(item.times.get(i));
-                values.add(item.prices.get(i));
-            }
-            body = lines(values.toArray(new String[0]));
-        }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    private static void answer(HttpExchange exchange, Item item, Function<Item, String> body) throws IOException {
+        int status = item == null ? 404 : 200;
+        byte[] bytes = (item == null ? "not found\n" : body.apply(item)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private static String itemBody(Item item) {
+        return lines(item.code, item.title, last(item.prices, 1), item.unit);
+    }
+
+    private static String statsBody(Item item) {
+        Comparator<String> byValue = Comparator.comparingDouble(Double::parseDouble);
+        // With one price only, the price before the latest is that price.
+        String previous = item.prices.size() > 1 ? last(item.prices, 2) : last(item.prices, 1);
+        return lines(item.code, Collections.min(item.prices, byValue), Collections.max(item.prices, byValue), previous);
+    }
+
+    private static String historyBody(Item item) {
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < item.times.size(); i++) {
+            values.add(item.times.get(i));
+            values.add(item.prices.get(i));
+        }
+        return lines(values.toArray(new String[0]));
     }
 
     private static String last(List<String> values, int fromEnd) {
