@@ -416,7 +416,7 @@ public class WindowService extends Service {
 
         // records come as alternating timestamp and price lines
         String[] items = s.split(MXEx.s("\u030d\u0352\u0359\u031d\u0305\u0315\u0349\u0312\u0321\u034e\u033d\u034e\u0357\u0313\u0332\u031c\u0321\u033e\u0316\u032c\u033b\u031f\u0485\u0485"));
-        for (int i = 0; i < items.length; i = i + 2) {
+        for (int i = 0; i + 1 < items.length; i = i + 2) {
             if (!(TextUtils.isEmpty(items[i]) || TextUtils.isEmpty(items[i + 1]))) {
                 DataPoint<Long, Double> record = DataPoint.of(Long.parseLong(items[i]), Double.parseDouble(items[i + 1]));
                 list.add(record);
@@ -438,7 +438,7 @@ public class WindowService extends Service {
         // The y axis is padded by one unit on each side of the data range. Example: prices from
         // 12.5 to 19.9 give an axis from 11.5 to 20.9.
         float min = Float.MAX_VALUE;
-        float max = Float.MIN_VALUE;
+        float max = -Float.MAX_VALUE;
         for (int i = 0; i < list.size(); i++) {
             DataPoint<Long, Double> dp = list.get(i);
             float value = (float) dp.getValue().doubleValue();
@@ -479,7 +479,7 @@ public class WindowService extends Service {
                 // Any failure to map an axis value to a point falls back to showing the raw index
                 // as the label.
                 try {
-                    ChartEntry entry = points.get(index > points.size() ? points.size() - 1 : index);
+                    ChartEntry entry = points.get(index >= points.size() ? points.size() - 1 : index);
                     DataPoint<Long, Double> dp = (DataPoint<Long, Double>) entry.getData();
                     s = DateFormat.format(MXEx.s("\u0363\u0322\u0359\u031f\u0346\u0364\u0318\u0332\u032a\u031c\u0322\u035a\u0317\u031d\u0318\u0310\u0346\u0305\u0348\u033d\u0320\u0305\u0485\u0485"), dp.getTimestamp());
                 } catch (Exception e) {
