@@ -46,7 +46,7 @@ public class StringFetcher {
         return request("/history?code=" + encode(code));
     }
 
-    /** Stops the requests still in flight; they fail. */
+    /** Stops the requests still in flight; they fail, or end silently once disposed. */
     public void destroy() {
         for (HttpURLConnection connection : inFlight) {
             connection.disconnect();
@@ -55,7 +55,16 @@ public class StringFetcher {
     }
 
     private Observable<String> request(String path) {
-        return Observable.fromCallable(() -> fetch(path)).subscribeOn(Schedulers.io());
+        return Observable.<String>create(emitter -> {
+            try {
+                String answer = fetch(path);
+                emitter.onNext(answer);
+                emitter.onComplete();
+            } catch (IOException e) {
+                // Once the subscriber has disposed, the failure (destroy causes one) is dropped.
+                emitter.tryOnError(e);
+            }
+        }).subscribeOn(Schedulers.io());
     }
 
     private String fetch(String path) throws IOException {

@@ -11,7 +11,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import pricestub.PriceService;
 
@@ -45,5 +57,27 @@ public class StringFetcherTest {
         Throwable error = fetcher.getPrimary("no such link").materialize().blockingFirst().getError();
         assertTrue(error instanceof IOException);
         assertTrue(error.getMessage().contains("404"));
+    }
+
+    @Test
+    public void requestFailingAfterItsSubscriberLeftEndsSilently() throws Exception {
+        service.stop();
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            try (ServerSocket silent = new ServerSocket(8765, 1, InetAddress.getLoopbackAddress())) {
+                Disposable request = fetcher.getPrimary("1001").subscribe(answer -> { }, error -> { });
+                Socket accepted = silent.accept();
+                request.dispose();
+                accepted.close();
+            }
+            io.shutdown();
+            assertTrue(io.awaitTermination(5, TimeUnit.SECONDS));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), undelivered);
     }
 }

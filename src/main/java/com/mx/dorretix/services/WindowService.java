@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.MarkerOffset;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.Emitter;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.FloatWindow;
@@ -249,18 +249,18 @@ public class WindowService extends Service {
         Observable<String> source1 = repository.getSecondary(keyword);
         Observable<String> source2 = repository.getPrimary(keyword);
         Observable<Object> source = Observable.create((ObservableOnSubscribe<Object>) emitter -> combineSources(source1, source2, emitter));
-        source.subscribeOn(Schedulers.io());
+        source = source.subscribeOn(Schedulers.io());
 
         // toList only emits once emitSource calls onComplete after the second value, so
-        // createRangeRequest always sees the complete pair. Only this chain is held in
-        // requestDisposable.
+        // createRangeRequest always sees the complete pair. requestDisposable holds this chain
+        // until loadData replaces it with the history request.
         requestDisposable = source.observeOn(AndroidSchedulers.mainThread())
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(list -> createRangeRequest(list))
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> submitQuery(s), e -> showError(e));
     }
 
@@ -288,7 +288,7 @@ public class WindowService extends Service {
                 .map(s -> {
                     return parseRecords(s);
                 });
-        observable.observeOn(Schedulers.io())
+        requestDisposable = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> updateView(result, s), e -> showLoadError(e));
     }
 
@@ -609,7 +609,8 @@ public class WindowService extends Service {
     }
 
     /**
-     * Closing the window also disposes the comparison request started by startLoading.
+     * Closing the window also disposes the pending request: the comparison started by
+     * startLoading, or the history request started by loadData.
      */
     private void dismissWindow(View v) {
         if (floatWindow != null && floatWindow.isShowing()) {
@@ -662,7 +663,7 @@ public class WindowService extends Service {
      * keyword. The values reach downstream only through the emitter. The returned empty Observable
      * adds nothing to the flatMap.
      */
-    private static ObservableSource<String> createSource(Emitter<Object> emitter,
+    private static ObservableSource<String> createSource(ObservableEmitter<Object> emitter,
                                                      Observable<String> source1,
                                                      String keyword) {
         emitter.onNext(keyword);
@@ -671,22 +672,23 @@ public class WindowService extends Service {
             public void accept(Object data) {
                 emitSource(emitter, (String) data);
             }
-        });
+        }, (Consumer<Throwable>) emitter::tryOnError);
         return Observable.empty();
     }
 
-    private static void emitSource(Emitter<Object> emitter, String data) {
+    private static void emitSource(ObservableEmitter<Object> emitter, String data) {
         emitter.onNext(data);
         emitter.onComplete();
     }
 
-    // emits the first source's value, then the second source's value, then completes
+    // emits the first source's value, then the second source's value, then completes; a failing
+    // source ends it with that error instead, or the error is dropped once it is disposed
     private static void combineSources(Observable<String> source1,
                                        Observable<String> source2,
-                                       Emitter<Object> emitter) {
+                                       ObservableEmitter<Object> emitter) {
         // The first source's value is emitted before the second source is subscribed, so the list
         // built downstream is always ordered as [first source value, second source value].
-        source1.flatMap((Function<String, ObservableSource<String>>) s -> createSource(emitter, source2, s)).subscribe();
+        source1.flatMap((Function<String, ObservableSource<String>>) s -> createSource(emitter, source2, s)).subscribe(s -> { }, emitter::tryOnError);
     }
 
 
