@@ -32,6 +32,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 权限请求相关的帮助类
@@ -705,7 +706,7 @@ public class PermissionHelper {
             // The upper-cased manufacturer is compared with the vendorKey constants by exact
             // match. vendorKey1 opens openAppInfoSettings, the other matched keys each open one
             // settings page, and an unmatched manufacturer gets the app details page.
-            String manufacturer = Build.MANUFACTURER.toUpperCase();
+            String manufacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
             if (manufacturer.equals(vendorKey0)) {
                 openSettingsPageE(context);
             } else if (manufacturer.equals(vendorKey1)) {
