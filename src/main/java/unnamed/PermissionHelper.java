@@ -31,6 +31,7 @@ import com.mx.stringobf.obf.MXEx;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -471,7 +472,7 @@ public class PermissionHelper {
             // exception.
             return Settings.canDrawOverlays(context);
         }
-        return PermissionCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -588,7 +589,7 @@ public class PermissionHelper {
         // savedPermissions, and the set returned by getStringSet must not be modified. The record
         // is read once per request, so changes made elsewhere during a flow are not seen.
         savedPermissions = new ArrayList<>(PreferenceManager.getDefaultSharedPreferences(
-                activity.getApplicationContext()).getStringSet(MXEx.s("\u032a\u0348\u0310\u033e\u0356\u0343\u0349\u0348\u0333\u0343\u0329\u0319\u033b\u0348\u0333\u0315\u032b\u034c\u0320\u035b\u0357\u0305\u0485\u0485"), new PreferenceSet<>()));
+                activity.getApplicationContext()).getStringSet(MXEx.s("\u032a\u0348\u0310\u033e\u0356\u0343\u0349\u0348\u0333\u0343\u0329\u0319\u033b\u0348\u0333\u0315\u032b\u034c\u0320\u035b\u0357\u0305\u0485\u0485"), new HashSet<>()));
         // The name is recorded before the flow starts so the lifecycle callback can recognise this
         // Activity on return from a settings page.
         watchedActivityName = activity.getClass().getCanonicalName();
@@ -613,7 +614,7 @@ public class PermissionHelper {
                     return true;
                 }
             }
-            if (PermissionCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+            if (activity.shouldShowRequestPermissionRationale(permission)) {
                 return true;
             }
         }
@@ -626,7 +627,7 @@ public class PermissionHelper {
         // at once for the current flow.
         savedPermissions.clear();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        sharedPreferences.edit().putStringSet(MXEx.s("\u032a\u0348\u0310\u033e\u0356\u0343\u0349\u0348\u0333\u0343\u0329\u0319\u033b\u0348\u0333\u0315\u032b\u034c\u0320\u035b\u0357\u0305\u0485\u0485"), new PreferenceSet<>(new ArrayList<String>())).apply();
+        sharedPreferences.edit().putStringSet(MXEx.s("\u032a\u0348\u0310\u033e\u0356\u0343\u0349\u0348\u0333\u0343\u0329\u0319\u033b\u0348\u0333\u0315\u032b\u034c\u0320\u035b\u0357\u0305\u0485\u0485"), new HashSet<>()).apply();
     }
 
     /**
@@ -659,7 +660,7 @@ public class PermissionHelper {
         String[] permissionArray = new String[permissions.size()];
         permissions.toArray(permissionArray);
         // This must be the same code that onRequestPermissionsResult tests.
-        PermissionCompat.requestPermissions(activity, permissionArray, 4677);
+        activity.requestPermissions(permissionArray, 4677);
     }
 
     public static boolean isPermissionAllowed(Context context, String permission) {

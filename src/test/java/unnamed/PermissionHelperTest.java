@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -194,7 +195,7 @@ public class PermissionHelperTest {
         assertEquals(1, preferences.getAll().size());
         String key = preferences.getAll().keySet().iterator().next();
         assertTrue(((java.util.Set<?>) preferences.getAll().get(key)).isEmpty());
-        preferences.edit().putStringSet(key, new PreferenceSet<>(CAMERA_ONLY)).commit();
+        preferences.edit().putStringSet(key, new HashSet<>(CAMERA_ONLY)).commit();
         shadowOf(app).grantPermissions(CAMERA);
 
         PermissionHelper.requestPermissions(activity, CAMERA_ONLY, recorder);
