@@ -158,7 +158,7 @@ public class PermissionHelper {
         String romVersion = null;
         // The value is read only below API 28. On API 28 and later, and on any reflection failure,
         // null is returned, and openAutoStartSettings then goes to openManufacturerSettings.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             try {
                 Class<?> clazz = Class.forName(MXEx.s("\u0305\u030e\u0354\u0364\u0315\u034e\u034b\u0313\u032b\u034e\u034a\u0320\u034b\u0349\u034b\u032b\u0329\u0358\u033d\u0354\u0333\u0354\u030e\u030e\u0363\u030d\u0354\u0334\u0345\u030d\u033c\u0354\u0342\u0320\u032c\u0352\u0335\u034a\u0359\u033e\u0352\u0352\u0305\u0485"));
                 Method method = clazz.getDeclaredMethod(MXEx.s("\u033b\u031f\u0316\u0310\u0319\u0357\u0349\u0332\u033e\u0363\u0349\u031c\u0305\u032a\u0358\u0332\u0334\u0310\u0315\u033e\u0335\u034e\u0485\u0485"), String.class, String.class);
@@ -206,19 +206,19 @@ public class PermissionHelper {
 
     // 跳转至应用详情页
     private static void openAppDetailsSettings(Context context) {
-        final Intent i = new Intent();
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        final Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The two conditions cover every API level, so exactly one branch sets up the intent.
-        if (Build.VERSION.SDK_INT >= 9) {
-            i.setAction(MXEx.s("\u0305\u035b\u0357\u0347\u0345\u0355\u0349\u031a\u034e\u0318\u0317\u0316\u0358\u0310\u031f\u0349\u0363\u0314\u0333\u0364\u034f\u0345\u0310\u0350\u034e\u0322\u031e\u0352\u0363\u032f\u031c\u0359\u0358\u031a\u0321\u0353\u034b\u034f\u0357\u0350\u032b\u031f\u0313\u0339\u031e\u0350\u035b\u0335\u034d\u0334\u033c\u033e\u0314\u035a\u0349\u034b\u034f\u031a\u0355\u032b\u0314\u031f\u0312\u031d"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            intent.setAction(MXEx.s("\u0305\u035b\u0357\u0347\u0345\u0355\u0349\u031a\u034e\u0318\u0317\u0316\u0358\u0310\u031f\u0349\u0363\u0314\u0333\u0364\u034f\u0345\u0310\u0350\u034e\u0322\u031e\u0352\u0363\u032f\u031c\u0359\u0358\u031a\u0321\u0353\u034b\u034f\u0357\u0350\u032b\u031f\u0313\u0339\u031e\u0350\u035b\u0335\u034d\u0334\u033c\u033e\u0314\u035a\u0349\u034b\u034f\u031a\u0355\u032b\u0314\u031f\u0312\u031d"));
             // The Uri identifies this app by its package name, with a null fragment.
-            i.setData(Uri.fromParts(MXEx.s("\u034d\u0313\u035b\u0350\u0359\u0363\u0310\u0329\u0337\u0318\u0335\u0320\u033f\u032c\u0354\u033b\u0351\u0355\u032a\u0322\u034f\u033b\u0485\u0485"), context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
-            i.setAction(MXEx.s("\u0342\u0349\u032b\u0316\u0359\u034d\u034c\u0342\u0349\u0343\u032c\u031f\u0334\u034a\u034b\u0329\u0337\u032b\u0342\u035b\u0342\u033f\u0315\u034a\u0363\u031d\u0352\u031a\u0354\u0314\u0318\u0357\u0354\u0315\u033f\u0316\u0349\u0329\u0337\u0314\u0345\u0310\u032f\u0485"));
-            i.setClassName(MXEx.s("\u034a\u034c\u032b\u0319\u0350\u0335\u0347\u034b\u034b\u031f\u030e\u0315\u031f\u0313\u0312\u031f\u0343\u034d\u0364\u0316\u034c\u031d\u0329\u0354\u031d\u0322\u0354\u034d\u0355\u0358\u030d\u031e\u0335\u035b\u0312\u0312\u0363\u0318\u032c\u0335\u0363\u032f\u033b\u0485"), MXEx.s("\u034a\u034c\u032b\u0319\u0350\u0335\u0347\u034b\u034b\u031f\u030e\u0315\u031f\u0313\u0312\u031f\u0343\u034d\u0364\u0316\u034c\u030e\u0355\u031c\u0347\u0351\u031d\u0329\u0359\u0334\u0345\u0329\u0347\u034f\u033d\u0343\u0354\u035a\u0316\u0317\u0329\u0348\u034d\u0334\u0315\u034d\u0342\u0312\u0346\u034d\u0352\u034d\u031d\u033f\u0321\u034c\u0347\u035b\u0310\u0329\u0339\u031e\u0334\u0316"));
-            i.putExtra(MXEx.s("\u034a\u034c\u032b\u0319\u0350\u0335\u0347\u034b\u034b\u031f\u030e\u0315\u031f\u0313\u0312\u031f\u0343\u034d\u0364\u0316\u034c\u0319\u033b\u0319\u0346\u0316\u0312\u0310\u0353\u0319\u033c\u0316\u0310\u033b\u0318\u032a\u031a\u0320\u030e\u032f\u031f\u0358\u0317\u032b\u0315\u032a\u0314\u0321\u033f\u0334\u0348\u0349\u0319\u0339\u0313\u0349\u0332\u0350\u0355\u0332\u032f\u0346\u0335\u032a"), context.getPackageName());
+            intent.setData(Uri.fromParts(MXEx.s("\u034d\u0313\u035b\u0350\u0359\u0363\u0310\u0329\u0337\u0318\u0335\u0320\u033f\u032c\u0354\u033b\u0351\u0355\u032a\u0322\u034f\u033b\u0485\u0485"), context.getPackageName(), null));
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
+            intent.setAction(MXEx.s("\u0342\u0349\u032b\u0316\u0359\u034d\u034c\u0342\u0349\u0343\u032c\u031f\u0334\u034a\u034b\u0329\u0337\u032b\u0342\u035b\u0342\u033f\u0315\u034a\u0363\u031d\u0352\u031a\u0354\u0314\u0318\u0357\u0354\u0315\u033f\u0316\u0349\u0329\u0337\u0314\u0345\u0310\u032f\u0485"));
+            intent.setClassName(MXEx.s("\u034a\u034c\u032b\u0319\u0350\u0335\u0347\u034b\u034b\u031f\u030e\u0315\u031f\u0313\u0312\u031f\u0343\u034d\u0364\u0316\u034c\u031d\u0329\u0354\u031d\u0322\u0354\u034d\u0355\u0358\u030d\u031e\u0335\u035b\u0312\u0312\u0363\u0318\u032c\u0335\u0363\u032f\u033b\u0485"), MXEx.s("\u034a\u034c\u032b\u0319\u0350\u0335\u0347\u034b\u034b\u031f\u030e\u0315\u031f\u0313\u0312\u031f\u0343\u034d\u0364\u0316\u034c\u030e\u0355\u031c\u0347\u0351\u031d\u0329\u0359\u0334\u0345\u0329\u0347\u034f\u033d\u0343\u0354\u035a\u0316\u0317\u0329\u0348\u034d\u0334\u0315\u034d\u0342\u0312\u0346\u034d\u0352\u034d\u031d\u033f\u0321\u034c\u0347\u035b\u0310\u0329\u0339\u031e\u0334\u0316"));
+            intent.putExtra(MXEx.s("\u034a\u034c\u032b\u0319\u0350\u0335\u0347\u034b\u034b\u031f\u030e\u0315\u031f\u0313\u0312\u031f\u0343\u034d\u0364\u0316\u034c\u0319\u033b\u0319\u0346\u0316\u0312\u0310\u0353\u0319\u033c\u0316\u0310\u033b\u0318\u032a\u031a\u0320\u030e\u032f\u031f\u0358\u0317\u032b\u0315\u032a\u0314\u0321\u033f\u0334\u0348\u0349\u0319\u0339\u0313\u0349\u0332\u0350\u0355\u0332\u032f\u0346\u0335\u032a"), context.getPackageName());
         }
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     private static void openSettingsPageG(Context context) {
@@ -412,11 +412,11 @@ public class PermissionHelper {
     }
 
     // 筛选权限列表 需要手动授权的项目
-    private static void filterPermissions(Activity activity, List<String> requestPermissionsArray) {
+    private static void filterPermissions(Activity activity, List<String> permissions) {
         // The list is rebuilt from scratch on each call. Only granted permissions can enter it;
         // ungranted ones belong to pendingPermissions.
         deniedPermissions.clear();
-        for (String permission : requestPermissionsArray) {
+        for (String permission : permissions) {
             boolean granted = isPermissionGranted(activity, permission);
             boolean allow = isPermissionAllowed(activity, permission);
             // A permission can be granted and still be refused by isPermissionAllowed. Such an
@@ -437,7 +437,7 @@ public class PermissionHelper {
     }
 
     // 开始权限检查流程
-    private static void startPermissionFlow(Activity activity, List<String> requestPermissionsArray, PermissionCallback innerCallback) {
+    private static void startPermissionFlow(Activity activity, List<String> permissions, PermissionCallback innerCallback) {
         // Each flow replaces the shared callback, so results of an earlier, unfinished flow reach
         // the latest callback.
         callback = innerCallback;
@@ -445,7 +445,7 @@ public class PermissionHelper {
         // reuse. It is refilled from the argument, which is why callers must pass a different
         // list.
         requestedPermissions.clear();
-        requestedPermissions.addAll(requestPermissionsArray);
+        requestedPermissions.addAll(permissions);
         // 校验权限 创建待授权申请权限列表
         collectMissingPermissions(activity, requestedPermissions);
         // Missing runtime permissions are requested first. The check for granted-but-blocked
@@ -481,45 +481,45 @@ public class PermissionHelper {
     private static List<String> getPermissionLabels(Context context, List<String> deniedPermissions) {
         List<String> permissionsLabels = new ArrayList<>();
         for (String permission : deniedPermissions) {
-            String key = null;
+            String label = null;
             if (permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0321\u034f\u031f\u0316\u031a\u0347\u0349\u0337\u0346\u031f\u034a\u0316\u0356\u0315\u035a\u030d\u031a\u0353\u0316\u0347\u0343\u033d\u0321\u030e\u034b\u035a\u034d\u0316\u0313\u033d\u0317\u034d\u0318\u0332\u0316\u0356\u031f\u0348\u0345\u0355\u034c\u0343\u0335"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u032b\u0305\u0356\u032c\u034d\u033f\u034d\u0363\u0357\u0343\u0322\u032b\u033c\u0353\u033d\u0359\u034d\u031f\u033d\u035a\u031c\u032c\u031d\u031d\u0335\u033d\u034f\u0317\u0329\u0313\u0343\u032a\u0319\u0321\u0347\u031c\u0355\u0345\u034e\u031f\u033f\u034e\u032a"))) {
-                key = context.getString(R.string.ah);
+                label = context.getString(R.string.ah);
             } else if (permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u031f\u0313\u031e\u0353\u0336\u032a\u033d\u0313\u0346\u0342\u0350\u034e\u0359\u034c\u033f\u031f\u0364\u0316\u0312\u0305\u033f\u0352\u0485"))) {
-                key = context.getString(R.string.ai);
+                label = context.getString(R.string.ai);
             } else if (permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0336\u034e\u0355\u035a\u033b\u033f\u0318\u0336\u033b\u034d\u0314\u0364\u031a\u0329\u034b\u0320\u031f\u0357\u030d\u0358\u0358\u032c\u031d\u0342\u0333\u032c\u0322\u0358\u034b\u031a\u034e\u0342\u0353\u0357\u0334\u0320\u032a\u0345\u034e\u0353\u034b\u0349\u031c"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u032a\u0334\u033c\u0350\u0358\u031c\u031a\u0351\u031c\u0355\u0364\u0320\u0333\u0348\u0358\u0320\u0334\u0339\u0334\u0364\u032f\u032c\u0342\u0346\u034c\u033e\u0321\u0317\u0345\u0347\u0363\u0350\u035b\u034a\u0318\u0321\u0354\u033c\u0364\u0310\u0332\u0329\u0312"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u032a\u0342\u032c\u0363\u035b\u0321\u0349\u0349\u0305\u0349\u030d\u0319\u033e\u034e\u0332\u0315\u0316\u0351\u0335\u0357\u0312\u034e\u0485"))) {
-                key = context.getString(R.string.al);
+                label = context.getString(R.string.al);
             } else if (permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0329\u0354\u031e\u0358\u0343\u0347\u0335\u032a\u0337\u034a\u031f\u0314\u0364\u032a\u0320\u0319\u031a\u0334\u033e\u031a\u0336\u034a\u035b\u031e\u035b\u0329\u031a\u031f\u0347\u0350\u031e\u031e\u0353\u033e\u0354\u0347\u0312\u0314\u034c\u0357\u035a\u035a\u031f"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0339\u0358\u0364\u0317\u0322\u0346\u0335\u0355\u0358\u0351\u0335\u0350\u031a\u0334\u0342\u033f\u0317\u0350\u0355\u0348\u0317\u030e\u0345\u032b\u034d\u034f\u0363\u0356\u0357\u0345\u0357\u0310\u0345\u0352\u0354\u031a\u030d\u0364\u0345\u0357\u0334\u032c\u034f"))) {
-                key = context.getString(R.string.am);
+                label = context.getString(R.string.am);
             } else if (permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0321\u0359\u032b\u035a\u0319\u0345\u0354\u0358\u0364\u0352\u032b\u0343\u0348\u0351\u0319\u031e\u0355\u0343\u031e\u032b\u0335\u034a\u0485"))) {
-                key = context.getString(R.string.an);
+                label = context.getString(R.string.an);
             } else if (permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u031f\u035a\u0347\u0314\u034a\u0333\u0364\u0351\u0337\u0357\u0352\u032b\u0353\u033c\u0342\u0321\u0318\u031e\u030e\u0333\u035b\u0359\u0317\u034b\u030e\u0317\u0347\u0364\u0320\u0349\u031f\u0347\u0313\u0352\u0345\u033c\u0356\u030e\u0332\u035b\u031c\u032b\u0305"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0321\u031c\u0350\u034d\u0364\u0321\u0343\u033f\u0349\u0352\u0363\u0320\u034e\u0355\u032c\u0352\u0320\u0348\u0319\u033f\u0314\u0352\u0485"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0334\u0343\u032f\u0358\u032f\u0353\u0364\u0342\u031d\u032c\u031c\u0346\u0336\u031a\u031d\u0317\u0337\u0343\u034b\u0359\u0315\u0364\u0358\u033e\u0359\u0310\u0333\u0317\u0319\u0321\u032b\u034f\u033f\u034c\u032a\u0363\u0333\u0318\u0332\u032b\u031c\u032b\u034d"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u032c\u0355\u032a\u0339\u034e\u0329\u034c\u0347\u031c\u0358\u0337\u033c\u032f\u0329\u0314\u032c\u0313\u0314\u0335\u0348\u031e\u032a\u0352\u034b\u034a\u0346\u0348\u0320\u0345\u034e\u0314\u0357\u0342\u034a\u033b\u032f\u0359\u0310\u0333\u0336\u0319\u032c\u034d"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u032a\u0319\u0315\u0339\u0322\u033b\u0350\u0312\u035a\u0356\u030e\u0337\u0312\u031c\u0364\u0317\u030d\u0314\u0355\u033c\u0312\u0312\u0485"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0336\u035a\u034d\u0329\u0353\u0319\u032a\u0359\u0352\u0342\u033f\u0337\u0313\u033d\u0358\u0305\u030e\u0318\u0335\u0315\u0322\u032a\u0320\u0312\u0350\u033f\u035a\u0354\u0348\u0316\u0312\u0355\u0310\u0305\u031c\u031c\u034c\u0352\u034d\u0305\u0332\u0357\u0356"))) {
-                key = context.getString(R.string.aq);
+                label = context.getString(R.string.aq);
             } else if (permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0321\u0319\u0347\u0305\u0321\u032b\u0319\u0317\u0332\u032a\u0305\u034d\u034b\u0317\u031d\u0356\u0333\u0339\u035b\u032a\u0315\u034a\u0485"))) {
-                key = context.getString(R.string.ar);
+                label = context.getString(R.string.ar);
             } else if (permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u032a\u033c\u0313\u033d\u0357\u0335\u0363\u0357\u0305\u0314\u030e\u034e\u033c\u033b\u032b\u0350\u0359\u0322\u031f\u030e\u0345\u035a\u0485"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0332\u0310\u0318\u0357\u031c\u0317\u0357\u0342\u031a\u0364\u0358\u034d\u0310\u0363\u0315\u0350\u033f\u0345\u034e\u0353\u0322\u0316\u0485"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0335\u030e\u034d\u0354\u0318\u032b\u0359\u0343\u0320\u032f\u0310\u0318\u030d\u0314\u034f\u031a\u031f\u0335\u0322\u032a\u0357\u0352\u0485"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0322\u0354\u032a\u0334\u0315\u035a\u0350\u034b\u0321\u034d\u031f\u0336\u0329\u0363\u033e\u030d\u0356\u0317\u0353\u031e\u0332\u0319\u0339\u031c\u033e\u0317\u0345\u030d\u031d\u033d\u034d\u033c\u031f\u0342\u030d\u030d\u0318\u0345\u0357\u031f\u034d\u032a\u0335"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u032c\u032b\u0342\u0352\u032a\u0349\u0363\u0359\u0319\u033d\u0319\u035b\u0312\u0319\u031d\u0305\u0345\u0329\u0355\u0345\u0363\u031a\u0485"))) {
-                key = context.getString(R.string.ad);
+                label = context.getString(R.string.ad);
             } else if (permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0332\u0353\u0355\u034b\u034c\u0357\u0310\u032f\u033e\u033e\u0321\u0354\u034f\u0317\u033e\u0335\u0336\u0346\u0352\u0305\u0356\u032f\u033d\u0350\u031a\u0315\u0336\u0352\u0314\u032a\u032b\u0317\u034c\u031c\u033c\u0352\u032a\u0354\u0314\u0321\u0316\u0359\u0356"))
                     || permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0333\u034a\u0321\u0315\u0333\u034d\u0336\u035b\u0347\u0329\u034c\u0334\u0317\u0346\u0357\u0339\u0354\u0356\u0318\u0332\u0348\u034a\u0349\u030d\u0339\u0316\u033c\u0348\u0343\u0334\u0357\u0346\u0333\u0354\u0358\u0363\u0358\u0332\u0346\u033d\u0320\u0347\u0315"))) {
-                key = context.getString(R.string.as);
+                label = context.getString(R.string.as);
             } else if (permission.equals(MXEx.s("\u0355\u0321\u0356\u0317\u0351\u035b\u0342\u031a\u0357\u0355\u032c\u0313\u031d\u030d\u032c\u0346\u0358\u033d\u0312\u0320\u031d\u0329\u032a\u0337\u031c\u0336\u0359\u0355\u0320\u031e\u033f\u0312\u0359\u0322\u034d\u033f\u0348\u0345\u0313\u0359\u0322\u033e\u0339\u0349\u034a\u030e\u0310\u0337\u033e\u0305\u0317\u0317\u0310\u0343\u031f\u0343\u034d\u0358\u0348\u030e\u034e\u031f\u0319\u032a"))) {
-                key = context.getString(R.string.at);
+                label = context.getString(R.string.at);
             }
             // Labels are kept once each, and permissions without a label are skipped.
-            if (key != null && !permissionsLabels.contains(key)) {
-                permissionsLabels.add(key);
+            if (label != null && !permissionsLabels.contains(label)) {
+                permissionsLabels.add(label);
             }
         }
         return permissionsLabels;
@@ -566,11 +566,11 @@ public class PermissionHelper {
         }
     }
 
-    private static void collectMissingPermissions(Activity activity, List<String> requestPermissionsArray) {
+    private static void collectMissingPermissions(Activity activity, List<String> permissions) {
         // The list is rebuilt on each call in request order, and a permission listed twice in the
         // input is kept once.
         pendingPermissions.clear();
-        for (String permission : requestPermissionsArray) {
+        for (String permission : permissions) {
             if (!isPermissionGranted(activity, permission)) {
                 if (!pendingPermissions.contains(permission)) {
                     pendingPermissions.add(permission);
@@ -683,7 +683,7 @@ public class PermissionHelper {
         }
         // This check runs on API 19 and later, including after the check above has passed on API
         // 23 and later. A permission counts as allowed only if both checks allow it.
-        if (19 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
             try {
                 AppOpsManager appOps = (AppOpsManager) context.getSystemService(MXEx.s("\u032c\u0342\u030e\u0305\u035a\u0314\u031d\u0343\u0348\u0352\u031e\u0337\u0355\u0315\u0355\u0320\u033c\u0358\u0315\u0342\u0337\u033b\u0485\u0485"));
                 Method method = AppOpsManager.class.getDeclaredMethod(MXEx.s("\u0355\u0354\u033b\u0337\u0337\u0356\u0357\u0329\u031d\u0321\u0310\u034b\u0354\u0342\u0320\u033e\u031d\u0337\u0349\u0354\u0316\u0305\u0485\u0485"), int.class, int.class, String.class);
