@@ -23,16 +23,16 @@ public class Analyzer {
     /**
      * A number that does not parse, or a missing line, makes the returned source fail.
      */
-    public ObservableSource<PriceRecord> compare(String secondary, String primary) {
-        return Observable.fromCallable(() -> analyze(secondary, primary));
+    public ObservableSource<PriceRecord> compare(String statsAnswer, String itemAnswer) {
+        return Observable.fromCallable(() -> analyze(statsAnswer, itemAnswer));
     }
 
-    private PriceRecord analyze(String secondary, String primary) {
-        if (TextUtils.isEmpty(secondary) || TextUtils.isEmpty(primary)) {
+    private PriceRecord analyze(String statsAnswer, String itemAnswer) {
+        if (TextUtils.isEmpty(statsAnswer) || TextUtils.isEmpty(itemAnswer)) {
             return emptyRecord();
         }
-        String[] stats = secondary.split("\n");
-        String[] item = primary.split("\n");
+        String[] stats = statsAnswer.split("\n");
+        String[] item = itemAnswer.split("\n");
         if (!stats[0].equals(item[0])) {
             return emptyRecord();
         }

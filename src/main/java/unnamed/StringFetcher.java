@@ -32,17 +32,17 @@ public class StringFetcher {
     }
 
     /** The item answer: code, title, latest price, unit. */
-    public Observable<String> getPrimary(String keyword) {
+    public Observable<String> getItem(String keyword) {
         return request("/item?q=" + encode(keyword));
     }
 
     /** The stats answer: code, lowest, highest, the price before the latest. */
-    public Observable<String> getSecondary(String keyword) {
+    public Observable<String> getStats(String keyword) {
         return request("/stats?q=" + encode(keyword));
     }
 
     /** The history answer: timestamp and price lines, alternating, oldest first. */
-    public Observable<String> getTertiary(String code) {
+    public Observable<String> getHistory(String code) {
         return request("/history?code=" + encode(code));
     }
 

@@ -47,14 +47,14 @@ public class StringFetcherTest {
 
     @Test
     public void fetchesItemStatsAndHistoryOfAHeldItem() {
-        assertEquals("A1001\nDesk lamp\n109.0\npc\n", fetcher.getPrimary("1001").blockingFirst());
-        assertEquals("A1001\n109.0\n139.0\n139.0\n", fetcher.getSecondary("1001").blockingFirst());
-        assertEquals("1764547200000\n19.9\n1764720000000\n19.9\n", fetcher.getTertiary("C3003").blockingFirst());
+        assertEquals("A1001\nDesk lamp\n109.0\npc\n", fetcher.getItem("1001").blockingFirst());
+        assertEquals("A1001\n109.0\n139.0\n139.0\n", fetcher.getStats("1001").blockingFirst());
+        assertEquals("1764547200000\n19.9\n1764720000000\n19.9\n", fetcher.getHistory("C3003").blockingFirst());
     }
 
     @Test
     public void unknownKeywordFails() {
-        Throwable error = fetcher.getPrimary("no such link").materialize().blockingFirst().getError();
+        Throwable error = fetcher.getItem("no such link").materialize().blockingFirst().getError();
         assertTrue(error instanceof IOException);
         assertTrue(error.getMessage().contains("404"));
     }
@@ -68,7 +68,7 @@ public class StringFetcherTest {
         RxJavaPlugins.setErrorHandler(undelivered::add);
         try {
             try (ServerSocket silent = new ServerSocket(8765, 1, InetAddress.getLoopbackAddress())) {
-                Disposable request = fetcher.getPrimary("1001").subscribe(answer -> { }, error -> { });
+                Disposable request = fetcher.getItem("1001").subscribe(answer -> { }, error -> { });
                 Socket accepted = silent.accept();
                 request.dispose();
                 accepted.close();

@@ -246,8 +246,8 @@ public class WindowService extends Service {
         lineChart.setVisibility(View.INVISIBLE);
         lineChart.clear();
 
-        Observable<String> source1 = repository.getSecondary(keyword);
-        Observable<String> source2 = repository.getPrimary(keyword);
+        Observable<String> source1 = repository.getStats(keyword);
+        Observable<String> source2 = repository.getItem(keyword);
         Observable<Object> source = Observable.create((ObservableOnSubscribe<Object>) emitter -> combineSources(source1, source2, emitter));
         source = source.subscribeOn(Schedulers.io());
 
@@ -282,7 +282,7 @@ public class WindowService extends Service {
             return;
         }
 
-        Observable<List<DataPoint<Long, Double>>> observable = repository.getTertiary(keyword)
+        Observable<List<DataPoint<Long, Double>>> observable = repository.getHistory(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> {
@@ -651,7 +651,7 @@ public class WindowService extends Service {
     }
 
     /**
-     * The list order matters: index 0 is the getSecondary result and index 1 is the getPrimary
+     * The list order matters: index 0 is the getStats result and index 1 is the getItem
      * result. Both must be Strings, and the list needs at least two items.
      */
     private static ObservableSource<PriceRecord> createRangeRequest(List list) {
