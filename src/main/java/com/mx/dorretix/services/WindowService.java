@@ -12,11 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.app.Notification.Builder;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -39,13 +37,11 @@ import java.util.Locale;
 
 import unnamed.ChartDescription;
 import unnamed.AxisBase;
-import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.MarkerOffset;
 import io.reactivex.ObservableSource;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -189,18 +185,18 @@ public class WindowService extends Service {
             }
             keyword = content.substring(0, index);
         } else {
-            int index1 = content.indexOf(MXEx.s("\u031f\u034b\u0342\u0334\u0333\u034b\u032a\u0347\u030e\u033e\u031c\u031c\u0318\u0319\u0329\u0342\u031a\u0314\u030d\u0335\u0321\u034e\u0485\u0485"));
-            int index2 = content.lastIndexOf(MXEx.s("\u031a\u0314\u030e\u0320\u033c\u030e\u0313\u034f\u0314\u0318\u0334\u034b\u032a\u0342\u031f\u0316\u0359\u031e\u0350\u031d\u0312\u0305\u0485\u0485")) - 2;
-            if (index2 == -1) {
+            int startIndex = content.indexOf(MXEx.s("\u031f\u034b\u0342\u0334\u0333\u034b\u032a\u0347\u030e\u033e\u031c\u031c\u0318\u0319\u0329\u0342\u031a\u0314\u030d\u0335\u0321\u034e\u0485\u0485"));
+            int endIndex = content.lastIndexOf(MXEx.s("\u031a\u0314\u030e\u0320\u033c\u030e\u0313\u034f\u0314\u0318\u0334\u034b\u032a\u0342\u031f\u0316\u0359\u031e\u0350\u031d\u0312\u0305\u0485\u0485")) - 2;
+            if (endIndex == -1) {
                 return;
             }
             // the start marker must be present and lie before the end marker
-            if (index1 == -1 || index1 >= index2) {
+            if (startIndex == -1 || startIndex >= endIndex) {
                 return;
             }
-            // Worked example: if the end marker is found at 20, index2 is 18, and the substring
-            // keeps the characters from index1 through 18 inclusive.
-            keyword = content.substring(index1, index2 + 1);
+            // Worked example: if the end marker is found at 20, endIndex is 18, and the substring
+            // keeps the characters from startIndex through 18 inclusive.
+            keyword = content.substring(startIndex, endIndex + 1);
         }
 
         // clip has no target content
@@ -246,9 +242,9 @@ public class WindowService extends Service {
         lineChart.setVisibility(View.INVISIBLE);
         lineChart.clear();
 
-        Observable<String> source1 = repository.getStats(keyword);
-        Observable<String> source2 = repository.getItem(keyword);
-        Observable<Object> source = Observable.create((ObservableOnSubscribe<Object>) emitter -> combineSources(source1, source2, emitter));
+        Observable<String> statsSource = repository.getStats(keyword);
+        Observable<String> itemSource = repository.getItem(keyword);
+        Observable<Object> source = Observable.create(emitter -> combineSources(statsSource, itemSource, emitter));
         source = source.subscribeOn(Schedulers.io());
 
         // toList only emits once emitSource calls onComplete after the second value, so
@@ -256,9 +252,7 @@ public class WindowService extends Service {
         // until loadData replaces it with the history request.
         requestDisposable = source.observeOn(AndroidSchedulers.mainThread())
                 .toList()
-                .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()
-                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(list -> createRangeRequest(list))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> submitQuery(s), e -> showError(e));
@@ -282,13 +276,10 @@ public class WindowService extends Service {
             return;
         }
 
-        Observable<List<DataPoint<Long, Double>>> observable = repository.getHistory(keyword)
+        requestDisposable = repository.getHistory(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(s -> {
-                    return parseRecords(s);
-                });
-        requestDisposable = observable.observeOn(AndroidSchedulers.mainThread())
+                .map(s -> parseRecords(s))
                 .subscribe(s -> updateView(result, s), e -> showLoadError(e));
     }
 
@@ -338,17 +329,17 @@ public class WindowService extends Service {
 
         StringBuilder sb = new StringBuilder();
 
-        // tt sums every point, including points whose date repeats, so the average covers all
-        // points. Example: values 10, 12 and 14 give ring = 12.0.
-        double tt = 0;
-        List<String> labels1 = new ArrayList<>();
+        // total sums every point, including points whose date repeats, so the average covers all
+        // points. Example: values 10, 12 and 14 give average = 12.0.
+        double total = 0;
+        List<String> listedDates = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             DataPoint<Long, Double> entry = list.get(i);
             String date = dateFormat.format(entry.getTimestamp());
             // Each formatted date is listed at most once, and the value of the first point with
             // that date is the one shown.
-            if (!labels1.contains(date)) {
-                labels1.add(date);
+            if (!listedDates.contains(date)) {
+                listedDates.add(date);
                 // only dates with one of the known endings are listed
                 boolean matched = true;
                 if (date.endsWith(MXEx.s("\u032c\u033d\u0345\u0354\u034f\u031d\u0350\u0352\u0355\u0355\u035b\u0343\u034b\u0322\u0352\u031a\u0312\u033d\u0317\u0336\u034a\u034e\u0485\u0485"))) {
@@ -366,23 +357,23 @@ public class WindowService extends Service {
                     sb.append(MXEx.s("\u031d\u032c\u0337\u031c\u031a\u032b\u0352\u0348\u034e\u0348\u034f\u033e\u031a\u0333\u035b\u0355\u031e\u032f\u033b\u033b\u0335\u034e\u0485\u0485")).append(entry.getValue()).append(MXEx.s("\u031f\u034f\u0318\u033f\u031d\u033b\u0350\u0355\u0346\u030d\u031a\u0364\u030e\u0343\u0359\u0354\u032c\u0358\u0343\u0355\u034f\u034e\u0485\u0485"));
                 }
             }
-            tt = tt + entry.getValue();
+            total = total + entry.getValue();
         }
 
         sb.append(details);
 
         // This guard keeps an empty list from dividing by zero.
         if (list.size() > 0) {
-            double ring = (double) tt / (double) list.size();
-            sb.append(MXEx.s("\u031c\u0322\u031a\u032c\u0317\u0334\u030e\u0320\u031d\u0343\u0342\u0349\u0355\u0310\u031d\u0319\u0332\u0356\u0317\u031a\u0333\u0352\u0332\u0335\u031c\u0347\u0352\u0358\u0320\u0335\u0356\u0342\u0357\u033c\u032f\u035a\u031d\u0313\u0314\u0317\u0321\u033f\u035a\u0485")).append(String.format(Locale.ENGLISH, MXEx.s("\u0343\u0350\u0334\u0313\u0310\u0343\u031d\u0348\u0355\u0349\u0313\u0320\u034d\u0322\u031c\u034c\u0356\u0346\u032f\u0329\u0337\u034e\u0485\u0485"), ring)).append(MXEx.s("\u031f\u034f\u0318\u033f\u031d\u033b\u0350\u0355\u0346\u030d\u031a\u0364\u030e\u0343\u0359\u0354\u032c\u0358\u0343\u0355\u034f\u034e\u0485\u0485"));
+            double average = total / list.size();
+            sb.append(MXEx.s("\u031c\u0322\u031a\u032c\u0317\u0334\u030e\u0320\u031d\u0343\u0342\u0349\u0355\u0310\u031d\u0319\u0332\u0356\u0317\u031a\u0333\u0352\u0332\u0335\u031c\u0347\u0352\u0358\u0320\u0335\u0356\u0342\u0357\u033c\u032f\u035a\u031d\u0313\u0314\u0317\u0321\u033f\u035a\u0485")).append(String.format(Locale.ENGLISH, MXEx.s("\u0343\u0350\u0334\u0313\u0310\u0343\u031d\u0348\u0355\u0349\u0313\u0320\u034d\u0322\u031c\u034c\u0356\u0346\u032f\u0329\u0337\u034e\u0485\u0485"), average)).append(MXEx.s("\u031f\u034f\u0318\u033f\u031d\u033b\u0350\u0355\u0346\u030d\u031a\u0364\u030e\u0343\u0359\u0354\u032c\u0358\u0343\u0355\u034f\u034e\u0485\u0485"));
             // Checks run in order: an average below target, then current differing from target,
             // then current differing from the average. When all three are equal, nothing is
             // appended. The comparisons are exact double equality.
-            if (ring < result.getTargetPrice()) {
+            if (average < result.getTargetPrice()) {
                 sb.append(MXEx.s("\u0354\u0364\u0316\u035b\u0313\u031f\u0356\u033c\u0355\u0358\u0334\u0313\u0351\u0310\u0356\u0347\u0336\u0348\u0329\u0305\u033e\u033e\u034f\u033e\u0316\u0316\u0357\u032b\u034a\u032b\u0353\u034f\u030d\u031f\u031f\u0336\u032f\u0359\u0339\u0312\u0347\u0332\u031d\u0321\u0332\u0319\u0363\u031f\u0313\u033b\u030e\u0339\u032f\u0322\u0348\u0348\u0312\u0313\u0348\u031a\u0337\u035b\u030d\u0315\u033d\u033b\u0305\u034e\u0349\u0345\u0321\u035a\u0352\u0349\u0357\u0359\u031a\u034a\u0343\u033b\u033f\u0321\u0313\u0354\u0335\u0332\u035a\u031d\u0333\u032f\u034a\u0315\u031a\u0314\u0329\u0305\u0353\u0348\u033d\u0316\u0352\u031f\u0351\u0349\u0337\u0332\u033b\u0485"));
             } else if (result.getCurrentPrice() != result.getTargetPrice()) {
                 sb.append(MXEx.s("\u033e\u033f\u0329\u0335\u0334\u0355\u031e\u030e\u0353\u033f\u0345\u0346\u034a\u032f\u0343\u0335\u0305\u030e\u032f\u030d\u034c\u0364\u033b\u034c\u0343\u0337\u0364\u031e\u0315\u034c\u0316\u032a\u0332\u031d\u0333\u032f\u0329\u0363\u033e\u033e\u0332\u033b\u033e\u032f\u033d\u0316\u0351\u0321\u032c\u0316\u034e\u035a\u0363\u034b\u0321\u0321\u0349\u033f\u034c\u0339\u0358\u0334\u0354\u0352\u0314\u032c\u0316\u0357\u0354\u0350\u032f\u0336\u0346\u0312\u0319\u0358\u0347\u033c\u0333\u0356\u0332\u0319\u035a\u0316\u034e\u034c\u0321\u030e\u033f\u0335\u031a\u0345\u0355\u031e\u034e\u0321\u0334\u032f\u0335\u0349\u0333\u0334\u0332\u032c\u030d\u0351\u033c\u034b\u032c\u030d\u033b\u032c\u034d\u0350\u032f\u0321\u0332\u0348\u0310\u0345\u033f\u0312\u0305\u031f\u0317\u034b\u0364\u0354"));
-            } else if (result.getCurrentPrice() != ring) {
+            } else if (result.getCurrentPrice() != average) {
                 sb.append(MXEx.s("\u033e\u033f\u0329\u0335\u0334\u0355\u031e\u030e\u0353\u033f\u0345\u0346\u034a\u032f\u0343\u0335\u0305\u030e\u032f\u030d\u034c\u0351\u034f\u0357\u0336\u0358\u0329\u0333\u0317\u0342\u0312\u0364\u0357\u0356\u0315\u0313\u035b\u0364\u035b\u0346\u030e\u0354\u034c\u033e\u034c\u030e\u0334\u0348\u032c\u0333\u0336\u0343\u031e\u0305\u0316\u031e\u0343\u031f\u031e\u0349\u0334\u035b\u0351\u0339\u0317\u034e\u0339\u034a\u031a\u0359\u032a\u0313\u032b\u0316\u030d\u034d\u034a\u034f\u0357\u0339\u0357\u034e\u0320\u034a\u033f\u0337\u0364\u032b\u0317\u0335\u0354\u0333\u033b\u0337\u0310\u0342\u0313\u0349\u0355\u0329\u034e\u0332\u0333\u0358\u0310\u0363\u031f\u0485"));
             }
         }
@@ -525,7 +516,7 @@ public class WindowService extends Service {
      */
     private void startForegroundNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(MXEx.s("\u0310\u0312\u035b\u0335\u0348\u0354\u031c\u0332\u035b\u0358\u034f\u0318\u031f\u0359\u0348\u0357\u031d\u032b\u0354\u0332\u032a\u0305\u0485\u0485"));
-        Builder builder = new Builder(this);
+        Notification.Builder builder = new Notification.Builder(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //渠道ID创建，android O以上才支持的功能
             NotificationChannel notificationChannel = new NotificationChannel(channelId, String.format(Locale.CHINESE, MXEx.s("\u032f\u0335\u032a\u0339\u032a\u030d\u0339\u0339\u030e\u0359\u0312\u032f\u0364\u0346\u0352\u0322\u0312\u0321\u0364\u0350\u034c\u031d\u0343\u0332\u0356\u0305\u031f\u0363\u033c\u0320\u0335\u0352\u0318\u032a\u0343\u0343\u0319\u0359\u031d\u034b\u031d\u0353\u032f\u0485"), getString(R.string.ac)), NotificationManager.IMPORTANCE_DEFAULT);
@@ -544,24 +535,24 @@ public class WindowService extends Service {
         builder.setSmallIcon(R.mipmap.a);
         builder.setOngoing(false);
         builder.setVibrate(new long[]{});
-        builder.setSound((Uri) null);
+        builder.setSound(null);
         builder.setShowWhen(true);
         builder.setContentTitle(String.format(Locale.CHINESE, MXEx.s("\u0318\u031c\u033b\u0357\u0339\u0332\u032a\u0318\u034b\u0305\u034a\u0351\u0355\u0348\u0312\u035b\u033f\u033c\u0350\u033e\u033e\u033e\u0314\u0359\u0357\u031d\u032a\u0316\u031c\u0339\u0345\u0354\u0364\u0359\u0346\u0318\u0332\u0335\u0359\u033f\u0321\u0305\u0346\u0485"), getString(R.string.ac)));
         builder.setContentText(MXEx.s("\u0345\u032a\u0359\u0345\u0337\u031e\u0336\u0358\u0364\u0343\u0333\u0329\u035b\u031a\u0305\u032a\u0322\u0355\u032f\u0316\u0354\u031c\u0335\u0317\u031a\u0347\u0345\u0347\u0351\u032b\u032c\u0346\u034e\u0345\u0364\u0320\u034e\u0337\u0314\u034d\u033d\u032c\u031a\u0310\u033c\u0359\u0337\u0314\u0312\u0345\u0332\u031f\u0305\u0336\u0305\u031d\u034a\u032f\u031a\u0329\u034b\u033c\u032a\u0319\u0315\u0320\u0315\u0329\u0335\u034e\u0352\u034a\u0347\u030d\u0349\u035a\u033d\u031d\u0321\u031e\u0339\u0351\u034b\u033e\u0313\u0336\u0314\u034b\u0316\u0310\u035b\u0318\u0351\u0315\u034e\u0333\u034e\u031c\u030d\u0322\u032c\u0318\u033e\u0342\u0350\u033d\u0359\u034c\u0358\u0349\u0347\u0336\u0339\u030e\u0352\u0364\u032f\u0351\u0339\u0305\u0313\u0315\u0337\u0329\u0314\u0359\u0336\u0336\u031e\u0347\u0349\u034d\u033f\u034c\u0322\u0317\u0343\u0316\u032a\u035b\u0348\u033f\u032b\u0315\u0364\u033b\u0320\u0312\u033c\u030e\u034d\u0305\u034f\u035a\u0352\u0310\u034e\u030d\u033d\u0305\u0333\u034a\u0345\u0319\u0348\u0339\u0314\u0337\u0352\u0334\u031e\u034b\u0349\u0363\u0357\u034b\u0312\u0349\u0320\u032c\u0349\u0343\u030d\u0357\u031a\u0336\u033f\u031f\u0315\u0343\u0357\u032c\u033b\u031a\u0356\u0353\u0363\u0347\u0312\u034d\u0334\u0321\u0333\u0312\u033c\u0333\u0315\u032a\u034c\u034a\u0320\u0352\u0347\u0305\u0485\u0485"));
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.a));
 
-        Intent it = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         // Tapping the notification opens MainActivity.
-        PendingIntent notification = PendingIntent.getActivity(this, 0, it, 0);
-        builder.setContentIntent(notification);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        builder.setContentIntent(contentIntent);
         if (notificationManager != null) {
-            Notification notificationforeground = builder.build();
+            Notification foregroundNotification = builder.build();
             // FLAG_NO_CLEAR keeps the notification from being removed by clear-all while the
             // service runs.
-            notificationforeground.flags |= Notification.FLAG_NO_CLEAR;
-            notificationforeground.flags |= Notification.FLAG_FOREGROUND_SERVICE;
+            foregroundNotification.flags |= Notification.FLAG_NO_CLEAR;
+            foregroundNotification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
             //调用startforeground，绑定
-            startForeground(notificationId, notificationforeground);
+            startForeground(notificationId, foregroundNotification);
         }
     }
 
@@ -572,7 +563,7 @@ public class WindowService extends Service {
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
 
-        int windowHeight = Math.round(0.8f * (float) width);
+        int windowHeight = Math.round(0.8f * width);
         int posY = height / 2 - windowHeight / 2;
 
 
@@ -629,7 +620,7 @@ public class WindowService extends Service {
 
         public ChartMarkerView(Context context) {
             super(context, R.layout.a3);
-            markerText = (TextView) findViewById(R.id.d_);
+            markerText = findViewById(R.id.d_);
         }
 
         // shows the date and price of the selected entry
@@ -654,25 +645,25 @@ public class WindowService extends Service {
      * The list order matters: index 0 is the getStats result and index 1 is the getItem
      * result. Both must be Strings, and the list needs at least two items.
      */
-    private static ObservableSource<PriceRecord> createRangeRequest(List list) {
+    private static ObservableSource<PriceRecord> createRangeRequest(List<Object> list) {
         return Analyzer.getInstance().compare((String) list.get(0), (String) list.get(1));
     }
 
     /**
-     * The keyword parameter here is the value emitted by the first source, not the clipboard
-     * keyword. The values reach downstream only through the emitter. The returned empty Observable
+     * firstValue is the value emitted by the first source, emitted before the second source's
+     * value. The values reach downstream only through the emitter. The returned empty Observable
      * adds nothing to the flatMap.
      */
     private static ObservableSource<String> createSource(ObservableEmitter<Object> emitter,
-                                                     Observable<String> source1,
-                                                     String keyword) {
-        emitter.onNext(keyword);
-        source1.subscribe(new Consumer() {
+                                                     Observable<String> secondSource,
+                                                     String firstValue) {
+        emitter.onNext(firstValue);
+        secondSource.subscribe(new Consumer<String>() {
             @Override
-            public void accept(Object data) {
-                emitSource(emitter, (String) data);
+            public void accept(String data) {
+                emitSource(emitter, data);
             }
-        }, (Consumer<Throwable>) emitter::tryOnError);
+        }, emitter::tryOnError);
         return Observable.empty();
     }
 
@@ -683,12 +674,12 @@ public class WindowService extends Service {
 
     // emits the first source's value, then the second source's value, then completes; a failing
     // source ends it with that error instead, or the error is dropped once it is disposed
-    private static void combineSources(Observable<String> source1,
-                                       Observable<String> source2,
+    private static void combineSources(Observable<String> firstSource,
+                                       Observable<String> secondSource,
                                        ObservableEmitter<Object> emitter) {
         // The first source's value is emitted before the second source is subscribed, so the list
         // built downstream is always ordered as [first source value, second source value].
-        source1.flatMap((Function<String, ObservableSource<String>>) s -> createSource(emitter, source2, s)).subscribe(s -> { }, emitter::tryOnError);
+        firstSource.flatMap(s -> createSource(emitter, secondSource, s)).subscribe(s -> { }, emitter::tryOnError);
     }
 
 
